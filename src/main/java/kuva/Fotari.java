@@ -406,11 +406,11 @@ public class Fotari {
     }
 
     /**
-     * Drops all static state except testMode. komennot stays null until avaa creates a new list.
+     * Drops all static state except testMode. komennot starts again as an empty list.
      */
     private static void reset() {
         ohjain = null;
-        komennot = null;
+        komennot = new ArrayList<>();
         palautettavatKomennot = null;
         kuva = null;
     }
