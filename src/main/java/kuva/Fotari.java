@@ -105,8 +105,8 @@ public class Fotari {
         // read.
         Pikseli p = new Pikseli(x, y, r, g, b);
         kuva.lisaa(p);
-        // In test mode there is no window to repaint.
-        if (! testMode) ohjain.ikkuna.repaint();
+        // In test mode, or after sulje, there is no window to repaint.
+        if (! testMode && ohjain != null) ohjain.ikkuna.repaint();
     }
 
 

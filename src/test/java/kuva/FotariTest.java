@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
@@ -95,6 +96,16 @@ public class FotariTest {
         Fotari.avaa(polku);
         Fotari.sulje();
         assertEquals(Arrays.asList("avaa", "sammuta"), kutsu("getKomennot"));
+        //Ilman testitilaa asetaVari sulkemisen jälkeen ei yritä piirtää suljettua ikkunaa
+        Field testitila = Fotari.class.getDeclaredField("testMode");
+        testitila.setAccessible(true);
+        testitila.set(null, false);
+        try {
+            Fotari.asetaVari(0, 0, 255, 0, 0);
+        } finally {
+            testitila.set(null, true);
+        }
+        assertEquals(255, Fotari.punainen(0, 0));
         Fotari.avaa(polku);
         assertEquals(3, Fotari.kuvanLeveys());
     }
